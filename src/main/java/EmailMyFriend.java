@@ -74,6 +74,11 @@ public class EmailMyFriend extends JDPClassLayout {
     Label4 = new Label("Enter your mailserver (only if send fails):",Label.LEFT);
     // Defaults to "mail". Per its label, the user only needs to change it when sending fails.
     mailServer = new TextField("mail",30);
+    // Tab and Shift+Tab reach handleEvent only when the focus system does not take them first.
+    fromAddress.setFocusTraversalKeysEnabled(false);
+    toAddress.setFocusTraversalKeysEnabled(false);
+    firstName.setFocusTraversalKeysEnabled(false);
+    mailServer.setFocusTraversalKeysEnabled(false);
     Main.setLayout(new BorderLayout());
     add("Center",Main);
     Main.add("West",ChiselPanel1);

@@ -780,6 +780,17 @@ public class JDPList extends JDPTreePicker {
   
   
   /**
+   * Moves the row at from, with its key and sort keys, to the position to.
+   */
+  void moveItem(int from, int to) {
+    super.moveItem(from, to);
+    actualVector.insertElementAt(actualVector.remove(from), to);
+    if (sortKeyVector.size() > 0) {
+      sortKeyVector.insertElementAt(sortKeyVector.remove(from), to);
+    }
+  }
+
+  /**
    * Retrieves a position in the JDPList based on the key value.
    * @param key The key associated with the object.
    * @return The row of the key value.

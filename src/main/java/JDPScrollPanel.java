@@ -178,15 +178,16 @@ public class JDPScrollPanel extends Panel
         {
         Dimension d = this.size();
         Dimension p = this.preferredSize();
-        // Offsets are clamped into 0 to preferred size minus visible size, lower bound first.
-        if (xOffset < 0)
-            xOffset = 0;
+        // Offsets are clamped into 0 to preferred size minus visible size, upper bound first, so
+        // rows that fit stay at offset 0.
         if (xOffset > p.width-d.width)
             xOffset = p.width-d.width;
-        if (yOffset < 0)
-            yOffset = 0;
+        if (xOffset < 0)
+            xOffset = 0;
         if (yOffset > p.height-d.height)
             yOffset = p.height-d.height;
+        if (yOffset < 0)
+            yOffset = 0;
         int i = 0;
         int j = 0;
         // Versions are compared as strings, character by character. On the matched VMs the visible

@@ -1,0 +1,31 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class ProgramTest {
+  @Test
+  void startShowsTheWelcomeScreenWithItsDocumentAndTheForm() {
+    JDPUser user = TestProgram.user();
+    JDPPanelLoader loader = TestProgram.find(JDPPanelLoader.class);
+    JDPWelcome welcome = TestProgram.find(JDPWelcome.class);
+    assertSame(loader, welcome.getParent());
+    assertSame(loader, user.jdpMenuPanel);
+    assertTrue(welcome.HTMLPanel1.text.getText().startsWith("Welcome"));
+    assertTrue(welcome.HTMLPanel1.text.getText().contains("tell a friend about the program"));
+    assertTrue(welcome.EmailMyFriend1.isShowing());
+    assertTrue(welcome.HTMLPanel1.size().width > 0);
+    assertEquals("", user.mainmsg.getStatusMsg());
+  }
+
+  @Test
+  void aMissingDocumentIsToldInTheStatusBar() {
+    JDPUser user = TestProgram.user();
+    JDPBrowser browser = new JDPBrowser();
+    browser.InitClass(user, null, "");
+    browser.setDocname("nosuch.html");
+    assertEquals("Document nosuch.html could not be found.", user.mainmsg.getStatusMsg());
+    user.mainmsg.clearStatusMsg();
+  }
+}
