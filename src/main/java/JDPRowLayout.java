@@ -20,6 +20,9 @@ public class JDPRowLayout implements LayoutManager {
   Component scrollEast;
   Component scrollSouth;
   boolean redrawing;
+  // whether the layout shows the scrollbars
+  boolean showEast;
+  boolean showSouth;
 
   public JDPRowLayout(int hgap, int vgap) {
     this.hgap = hgap;
@@ -34,10 +37,8 @@ public class JDPRowLayout implements LayoutManager {
   public void addLayoutComponent(String name, Component comp) {
     if (name.equals("scrollEast")) {
       scrollEast = comp;
-      comp.hide();
     } else if (name.equals("scrollSouth")) {
       scrollSouth = comp;
-      comp.hide();
     } else {
       if (name.equals("Left") || leftc.length == 0) {
         leftc = Arrays.copyOf(leftc, leftc.length + 1);
@@ -90,8 +91,8 @@ public class JDPRowLayout implements LayoutManager {
   public Dimension preferredLayoutSize(Container parent) {
     // room for the scrollbars that are shown, so that the last row and column can be scrolled into view
     Dimension p = rowsSize(parent);
-    p.width += scrollEast != null && scrollEast.isVisible() ? size(scrollEast).width : 0;
-    p.height += scrollSouth != null && scrollSouth.isVisible() ? size(scrollSouth).height : 0;
+    p.width += showEast ? size(scrollEast).width : 0;
+    p.height += showSouth ? size(scrollSouth).height : 0;
     return p;
   }
 
@@ -113,8 +114,8 @@ public class JDPRowLayout implements LayoutManager {
     Dimension p = rowsSize(parent);
     int east = scrollEast == null ? 0 : size(scrollEast).width;
     int south = scrollSouth == null ? 0 : size(scrollSouth).height;
-    boolean showEast = scrollable && p.height > d.height;
-    boolean showSouth = scrollable && p.width > d.width - (showEast ? east : 0);
+    showEast = scrollable && p.height > d.height;
+    showSouth = scrollable && p.width > d.width - (showEast ? east : 0);
     showEast = scrollable && p.height > d.height - (showSouth ? south : 0);
     if (scrollEast != null) {
       scrollEast.reshape(d.width - east, 0, east, d.height - (showSouth ? south : 0));

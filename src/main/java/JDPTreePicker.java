@@ -35,7 +35,6 @@ public class JDPTreePicker extends Panel {
     setLayout(null);
     setBackground(Color.white);
     scroll = new Scrollbar(Scrollbar.VERTICAL);
-    scroll.hide();
     add(scroll);
   }
 
@@ -161,7 +160,10 @@ public class JDPTreePicker extends Panel {
     int rows = treeRoot.leaves.size();
     topRow = Math.max(0, Math.min(topRow, rows - visibleRows()));
     scroll.setValues(topRow, visibleRows(), 0, rows);
-    scroll.show(rows > visibleRows());
+    // a scrollbar hidden before it is displayed may still be drawn, so it is hidden only once displayed
+    if (isDisplayable()) {
+      scroll.show(rows > visibleRows());
+    }
     repaint();
   }
 
@@ -195,11 +197,15 @@ public class JDPTreePicker extends Panel {
     for (int c = 1; c < columnX.length; c++) {
       columnX[c] += columnX[c - 1];
     }
+    g.setColor(getBackground());
+    g.fillRect(0, 0, size().width, size().height);
     for (int row = topRow; row < treeRoot.leaves.size(); row++) {
       JDPTreeBranch branch = (JDPTreeBranch)treeRoot.leaves.elementAt(row);
       int y = (row - topRow) * height;
-      g.setColor(branch.selected ? JDPUtils.textHighlight : getBackground());
-      g.fillRect(ICON_WIDTH - 2, y, size().width, height);
+      if (branch.selected) {
+        g.setColor(JDPUtils.textHighlight);
+        g.fillRect(ICON_WIDTH - 2, y, size().width, height);
+      }
       g.setColor(branch.selected ? JDPUtils.textHighlightText : getForeground());
       StringTokenizer columns = new StringTokenizer(branch.name, "|");
       for (int c = 0; columns.hasMoreTokens(); c++) {
