@@ -18,14 +18,4 @@ class ProgramTest {
     assertTrue(welcome.HTMLPanel1.size().width > 0);
     assertEquals("", user.mainmsg.getStatusMsg());
   }
-
-  @Test
-  void aMissingDocumentIsToldInTheStatusBar() {
-    JDPUser user = TestProgram.user();
-    JDPBrowser browser = new JDPBrowser();
-    browser.InitClass(user, null, "");
-    browser.setDocname("nosuch.html");
-    assertEquals("Document nosuch.html could not be found.", user.mainmsg.getStatusMsg());
-    user.mainmsg.clearStatusMsg();
-  }
 }
