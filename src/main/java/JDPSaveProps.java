@@ -795,10 +795,8 @@ public class JDPSaveProps {
 				for (int x = 0; x < nad.length; x++) {
 					restoreVal = (String) properties.get(name + "|" +
 					  Integer.toString(x));
-					if (restoreVal == null) {
-						break;
-					}
-					nad[x] = user.u._cvtcolor(restoreVal);
+					if (restoreVal != null)
+						nad[x] = user.u._cvtcolor(restoreVal);
 				}
 				
 				return (Color[]) nad;
@@ -1464,8 +1462,7 @@ public class JDPSaveProps {
 			  Integer.toString(ad.length));
 			int k = ad.length;
 			for (int x = 0; x < k; x++) {
-				// Null colors are skipped, so restore leaves those slots null because it stops at
-				// the first missing key. Any later colors in the array are lost on restore.
+				// Null colors are skipped; restore leaves those slots null.
 				if (ad[x] == null) {
 					continue;
 				}
@@ -1488,7 +1485,8 @@ public class JDPSaveProps {
 				saveObject(ltree.name,
 					name, "n");
 			}
-			// The selected flag is not saved here, yet restore reads it under "s".
+			saveObject(ltree.selected,
+				name, "s");
 			saveObject(ltree.expanded,
 				name, "e");
 			saveObject(ltree.icon,

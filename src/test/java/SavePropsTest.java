@@ -98,11 +98,12 @@ class SavePropsTest {
   @Test
   void valuesAndBranchesAreRestoredThroughAFile() {
     JDPSaveProps props = new JDPSaveProps(user);
-    Color colors[] = {Color.red, new Color(10, 20, 30)};
+    Color colors[] = {Color.red, null, new Color(10, 20, 30)};
     JDPTreeBranch tree = branch("root", 0);
     tree.leaves = new Vector();
     tree.leaves.addElement(branch("first leaf", 0));
     tree.leaves.addElement(branch("second", 1));
+    ((JDPTreeBranch)tree.leaves.elementAt(1)).selected = true;
     props.saveObject("name", "Ann");
     props.saveObject(new String[] {"one", " two words", null}, "Values", "strings");
     props.saveObject(new String[][] {{"a", " b"}, {"c", "d"}}, "Values", "table");
@@ -132,6 +133,7 @@ class SavePropsTest {
     assertEquals(1, leaf.branchIndex);
     assertEquals(3, leaf.icon);
     assertTrue(leaf.expanded);
+    assertTrue(leaf.selected);
     assertEquals("key", leaf.dropKey);
     assertArrayEquals(new String[] {"text of second"}, leaf.text);
     assertArrayEquals(new String[][] {{"size", "10"}}, leaf.properties);
