@@ -191,19 +191,22 @@ public class EmailMyFriend extends JDPClassLayout {
       case Event.KEY_PRESS:
         // Forward Tab matches any modifier state other than exactly Shift, so Ctrl+Tab or
         // Shift+Ctrl+Tab also moves forward. The order is fromAddress, toAddress, firstName,
-        // messageText, mailServer, then back to fromAddress. Only one test can match, because
-        // evt.target does not change when the cursor moves.
+        // messageText, mailServer, then back to fromAddress. A Tab from one of these fields is
+        // consumed, so the note area gets no tab character; one from any other component is not.
         if (evt.key == '\t' && evt.modifiers != Event.SHIFT_MASK) {
           if (evt.target.equals(fromAddress))
             user.u.cursor(toAddress);
-          if (evt.target.equals(toAddress))
+          else if (evt.target.equals(toAddress))
             user.u.cursor(firstName);
-          if (evt.target.equals(firstName))
+          else if (evt.target.equals(firstName))
             user.u.cursor(messageText);
-          if (evt.target.equals(messageText))
+          else if (evt.target.equals(messageText))
             user.u.cursor(mailServer);
-          if (evt.target.equals(mailServer))
+          else if (evt.target.equals(mailServer))
             user.u.cursor(fromAddress);
+          else
+            return false;
+          return true;
         }
         // Shift+Tab walks the same cycle in reverse. Each branch returns true so the key is
         // consumed. A key from any other component falls through to return false.

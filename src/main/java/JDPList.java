@@ -681,9 +681,9 @@ public class JDPList extends JDPTreePicker {
    */
   public void setAllowChangeOrder(boolean status) {
     allowChangeOrder = status;
-    // When reordering is turned on but there is no drag panel, only the flag is stored; the drag
+    // When reordering is turned off, or there is no drag panel, only the flag is stored; the drag
     // settings and drag key stay unchanged.
-    if (allowChangeOrder && dragPanel == null) {
+    if (!allowChangeOrder || dragPanel == null) {
       return;
     }
     dragAndDrops = new boolean[3];
@@ -867,12 +867,13 @@ public class JDPList extends JDPTreePicker {
   
   /**
    * Gets the key value of the selected item.
-   * @return A one element array that contains the selected item's key value.
+   * @return A one element array that contains the selected item's key value; the element is
+   * null when no item is selected.
    */
   public String[] getSelectedKeyValue() {
     String keys[];
     keys = new String[1];
-    keys[0] = (String)actualVector.elementAt(this.getSelectedIndex());
+    keys[0] = this.getSelectedKey();
     return keys;
   }
 

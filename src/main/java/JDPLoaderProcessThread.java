@@ -35,6 +35,7 @@ class JDPLoaderProcessThread implements Runnable {
         writeLn("Job " + panelName + " failed to run to completion. Contact the System Administrator", 10);
         writeLn(NL);
         writeLn(EOT);
+        thisSocket.close();
       } catch (Exception exc) { exc.printStackTrace(); }
     }
   }
@@ -86,7 +87,10 @@ class JDPLoaderProcessThread implements Runnable {
         }
       } catch (Exception e) {
         e.printStackTrace();
-        user.mainmsg.setStatusMsg("Class " + panelNames[i] + " failed to load. Contact the System Administrator", 10);
+        // a preload started with class names only has no user, and so no status bar to tell
+        if (user != null) {
+          user.mainmsg.setStatusMsg("Class " + panelNames[i] + " failed to load. Contact the System Administrator", 10);
+        }
       }
       nullVariables();
       return;

@@ -117,18 +117,18 @@ public class JDPSaveProps {
 			
 		} else if (val instanceof List || val instanceof JDPList) {
 			
-			// The mode 0 and mode 1 first entries are removed unconditionally. The loop then stops
-			// at the first missing mode 1 entry, so mode 0 selections beyond the last mode 1 item
-			// remain.
+			// The mode 0 and mode 1 first entries are removed unconditionally. The loop then goes on
+			// from the second index and stops at the first one with neither a mode 0 nor a mode 1
+			// entry.
 			properties.remove(name + "|" + 0 + "|" + 0);
 			properties.remove(name + "|" + 1 + "|" + 0);
 			
-			int i = 0;
+			int i = 1;
 			while (true) {
-				properties.remove(name + "|" + 0 + "|" +
+				Object selection = properties.remove(name + "|" + 0 + "|" +
 					Integer.toString(i));
 				if (properties.remove(name + "|" + 1 + "|" +
-					Integer.toString(i)) == null) {
+					Integer.toString(i)) == null && selection == null) {
 					break;
 				}
 				i++;
@@ -273,6 +273,7 @@ public class JDPSaveProps {
 			removeObject(false, name, "s");
 			removeObject(false, name, "e");
 			removeObject(0, name, "i");
+			removeObject(0, name, "bi");
 			removeObject(false, name, "d");
 			removeObject("", name, "k");
 			removeObject("", name, "m");
@@ -985,6 +986,8 @@ public class JDPSaveProps {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A file that cannot be parsed is reported as not loaded.
+			fdat = null;
 		}
 		
 		if (fdat != null) {
@@ -1583,26 +1586,26 @@ public class JDPSaveProps {
 								i--;
 							}
 						}
-						properties.put(name + "|w", 
-					 	 Integer.toString(ltree.treeVector.size()));
-						String[] newBlist = new String[ltree.treeVector.size()];
-						for (int i = 0; i < ltree.treeVector.size(); i++) {
-							if (ltree.treeVector.elementAt(i) instanceof JDPTreeBranch) {
-								JDPTreeBranch jdis = (JDPTreeBranch) 
-								 ltree.treeVector.elementAt(i);
-								// Sub-branches are keyed by their own name under this branch's
-								// index. Two siblings with the same name therefore overwrite each
-								// other.
-								saveObject((JDPTreeBranch)jdis, 
-								 name, jdis.name);
-								newBlist[i] = jdis.name;
-							}
-						}
-						
-						// Save branch names.
-						saveObject((String[])newBlist, 
-					     name, "b");
 					}
+					properties.put(name + "|w", 
+				 	 Integer.toString(ltree.treeVector.size()));
+					String[] newBlist = new String[ltree.treeVector.size()];
+					for (int i = 0; i < ltree.treeVector.size(); i++) {
+						if (ltree.treeVector.elementAt(i) instanceof JDPTreeBranch) {
+							JDPTreeBranch jdis = (JDPTreeBranch) 
+							 ltree.treeVector.elementAt(i);
+							// Sub-branches are keyed by their own name under this branch's
+							// index. Two siblings with the same name therefore overwrite each
+							// other.
+							saveObject((JDPTreeBranch)jdis, 
+							 name, jdis.name);
+							newBlist[i] = jdis.name;
+						}
+					}
+					
+					// Save branch names.
+					saveObject((String[])newBlist, 
+				     name, "b");
 				}
 			}
 			

@@ -81,6 +81,7 @@ class ListTest {
   void keysAndIconsAnswerForTheRowsShown() {
     list();
     assertEquals(null, list.getSelectedKey());
+    assertArrayEquals(new String[] {null}, list.getSelectedKeyValue());
     list.select("fig");
     assertEquals("k2", list.getSelectedKey());
     assertEquals(4, list.getKeyItem("k4"));
@@ -141,6 +142,9 @@ class ListTest {
 
   @Test
   void draggingARowOntoAnotherMovesItWithItsKey() {
+    list.setDragKey("rows");
+    list.setAllowChangeOrder(false);
+    assertEquals("rows", list.getDragKey());
     list.setAllowChangeOrder(true);
     list(5, 4, 3, 2, 1);
     mouse(Event.MOUSE_DOWN, 0, 1);

@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,5 +18,8 @@ class ProgramTest {
     assertTrue(welcome.EmailMyFriend1.isShowing());
     assertTrue(welcome.HTMLPanel1.size().width > 0);
     assertEquals("", user.mainmsg.getStatusMsg());
+    JDPLoaderProcessThread preload = new JDPLoaderProcessThread(new String[] {"NoSuchScreen"});
+    preload.run();
+    assertNull(preload.panelNames);
   }
 }

@@ -104,6 +104,8 @@ class SavePropsTest {
     tree.leaves.addElement(branch("first leaf", 0));
     tree.leaves.addElement(branch("second", 1));
     ((JDPTreeBranch)tree.leaves.elementAt(1)).selected = true;
+    tree.treeVector = new Vector();
+    tree.treeVector.addElement(branch("sub branch", 5));
     props.saveObject("name", "Ann");
     props.saveObject(new String[] {"one", " two words", null}, "Values", "strings");
     props.saveObject(new String[][] {{"a", " b"}, {"c", "d"}}, "Values", "table");
@@ -138,6 +140,9 @@ class SavePropsTest {
     assertArrayEquals(new String[] {"text of second"}, leaf.text);
     assertArrayEquals(new String[][] {{"size", "10"}}, leaf.properties);
     assertEquals("first leaf", ((JDPTreeBranch)copy.leaves.elementAt(0)).name);
+    assertEquals(1, copy.treeVector.size());
+    assertEquals("sub branch", ((JDPTreeBranch)copy.treeVector.elementAt(0)).name);
+    assertEquals(5, ((JDPTreeBranch)copy.treeVector.elementAt(0)).branchIndex);
   }
 
   @Test

@@ -54,17 +54,18 @@ class ServerTest {
     assertEquals(2, nightly.events.size());
   }
 
-  /** Runs the named job on a connection, as the job host does, and returns what the peer reads. */
+  /**
+   * Runs the named job on a connection, as the job host does, and returns what the peer reads up to
+   * the end of the connection.
+   */
   static String runJob(String name) throws Exception {
     try (ServerSocket host = new ServerSocket(0); Socket peer = new Socket("localhost", host.getLocalPort())) {
       new Thread(new JDPLoaderProcessThread(name, "tonight", host.accept())).start();
+      peer.setSoTimeout(5000);
       InputStream in = peer.getInputStream();
       StringBuffer read = new StringBuffer();
       for (int c = in.read(); c != -1; c = in.read()) {
         read.append((char)c);
-        if (c == 1) {
-          break;
-        }
       }
       return read.toString();
     }
