@@ -358,16 +358,16 @@ public class JDPSaveProps {
 
 	/** Remove integer entry from properties file.
 	*/
-	public Object removeObject(int cacheIndex, String context, String name) {
+	public Object removeObject(int value, String context, String name) {
 	
-		return removeObject(new Integer(cacheIndex), context, name);
+		return removeObject(new Integer(value), context, name);
 	}
 	/** Remove boolean entry from properties file.
 	*/
-	public Object removeObject(boolean cacheIndex, String context, String name)
+	public Object removeObject(boolean value, String context, String name)
 	{
 		
-		return removeObject(new Boolean(cacheIndex), context, name);
+		return removeObject(new Boolean(value), context, name);
 	}
 	
 	/** Restore object from properties file using mode 0.
@@ -751,16 +751,16 @@ public class JDPSaveProps {
 				return (int[][]) nad;
 
 		} else if (val instanceof Boolean) {
-			boolean gint = false;
+			boolean gbool = false;
 			restoreVal = (String) properties.get(name );
 			if (restoreVal != null) {
-				gint = false;
+				gbool = false;
 				// Anything other than exactly "true" restores as false.
 				if (restoreVal.equals("true"))
-					gint = true;
+					gbool = true;
 			}
 			
-			return new Boolean(gint);
+			return new Boolean(gbool);
 
 		} else if (val instanceof boolean[]) {
 			String getX = (String) properties.get(name + "|x");
@@ -935,22 +935,22 @@ public class JDPSaveProps {
 	 * These primitive wrappers unbox the result. Integer and Boolean restores never return null,
 	 * so the unboxing does not throw.
 	 */
-	public int restoreObject(int cacheIndex, String context, String name, int 
+	public int restoreObject(int value, String context, String name, int 
 	mode) {
-		return ((Integer) restoreObject(new Integer(cacheIndex), context, name,
+		return ((Integer) restoreObject(new Integer(value), context, name,
 				mode)).intValue();
 	}
-	public int restoreObject(String name, int cacheIndex) {
-		return ((Integer) restoreObject(new Integer(cacheIndex), "", name,
+	public int restoreObject(String name, int value) {
+		return ((Integer) restoreObject(new Integer(value), "", name,
 				0)).intValue();
 	}
-	public boolean restoreObject(boolean cacheIndex, String context, String 
+	public boolean restoreObject(boolean value, String context, String 
 	name, int mode) {
-		return ((Boolean) restoreObject(new Boolean(cacheIndex), context, name,
+		return ((Boolean) restoreObject(new Boolean(value), context, name,
 				mode)).booleanValue();
 	}
-	public boolean restoreObject(String name, boolean cacheIndex) {
-		return ((Boolean) restoreObject(new Boolean(cacheIndex), "", name,
+	public boolean restoreObject(String name, boolean value) {
+		return ((Boolean) restoreObject(new Boolean(value), "", name,
 				0)).booleanValue();
 	}
 	

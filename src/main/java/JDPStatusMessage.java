@@ -15,7 +15,7 @@ public class JDPStatusMessage extends Panel
     PrintStream serverResponse;
     String statusMessage="";
     String infoMessage="";
-    JDPStatusMessageThread p;
+    JDPStatusMessageThread timer;
     Image offscreen;
     Dimension offscreensize;
     Graphics offgraphics;
@@ -139,10 +139,10 @@ public class JDPStatusMessage extends Panel
             }
         else
             {
-            if (p != null)
+            if (timer != null)
                 {
-                p.stop();
-                p = null;
+                timer.stop();
+                timer = null;
                 if (comp != null)
                     comp.hide();
                 }
@@ -153,8 +153,8 @@ public class JDPStatusMessage extends Panel
             paintAll(this.getGraphics());
             if (milliTimeout > 0)
                 {
-                p = new JDPStatusMessageThread(this, milliTimeout);
-                p.start();
+                timer = new JDPStatusMessageThread(this, milliTimeout);
+                timer.start();
                 }
             }
         }
@@ -178,14 +178,14 @@ public class JDPStatusMessage extends Panel
                         && (!getStatusMsg().equals(msg))))
                     {
                     infoMessage = msg;
-                    if ((p != null) && (msg.equals(getStatusMsg())))
+                    if ((timer != null) && (msg.equals(getStatusMsg())))
                         waitMore(start);
                     else
                         {
-                        if (p != null)
-                            p.stop();
-                        p = new JDPStatusMessageThread(this, start, stop, comp);
-                        p.start();
+                        if (timer != null)
+                            timer.stop();
+                        timer = new JDPStatusMessageThread(this, start, stop, comp);
+                        timer.start();
                         }
                     }
                 }
@@ -234,9 +234,9 @@ public class JDPStatusMessage extends Panel
         infoMessage="";
         if (statusMessage.equals(""))
             {
-            if (p != null)
-                p.stop();
-            p=null;
+            if (timer != null)
+                timer.stop();
+            timer=null;
             }
         }
     
@@ -250,9 +250,9 @@ public class JDPStatusMessage extends Panel
         infoMessage="";
         if (statusMessage.equals(""))
             {
-            if (p != null)
-                p.stop();
-            p=null;
+            if (timer != null)
+                timer.stop();
+            timer=null;
             }
         }
         
@@ -267,14 +267,14 @@ public class JDPStatusMessage extends Panel
     void waitMore(int moreMillis)
         {
         if (statusMessage.equals("")
-            && (p != null))
+            && (timer != null))
             {
-            p.waitAgain = moreMillis;
+            timer.waitAgain = moreMillis;
             try
                 {
-                if (p == null)
+                if (timer == null)
                     return;
-                p.interruptThread();
+                timer.interruptThread();
                 }
             catch (Exception e){}
             }
