@@ -315,13 +315,13 @@ public class JDPSaveProps {
 			 String[bLength], name, "b");
 			
 			// Delete branch names.
-			removeObject((String[]) newBlist, name, "b");
+			removeObject(newBlist, name, "b");
 			
 			if (ltree.treeVector != null) {
 				for (int i = 0; i < bLength; i++) {
 					// Each recursion passes the same ltree object only to select the JDPTreeBranch
 					// path. The key comes from the child name.
-					removeObject((JDPTreeBranch)ltree, name, (String) 
+					removeObject(ltree, name, 
 					 newBlist[i]);
 				}
 			}
@@ -333,17 +333,17 @@ public class JDPSaveProps {
 			 name, "a");
 			
 			// Delete leaf names.
-			removeObject((String[])newLlist, name, "a");
+			removeObject(newLlist, name, "a");
 			
 			if (ltree.leaves != null) {
 				for (int i = 0; i < lLength; i++) {
-					removeObject((JDPTreeBranch)ltree, name, (String) 
+					removeObject(ltree, name, 
 					 newLlist[i]);
 				}
-				return (JDPTreeBranch) ltree;
+				return ltree;
 			}
 			
-			return (JDPTreeBranch) ltree;
+			return ltree;
 			
 		} else {
 			return val;
@@ -686,7 +686,7 @@ public class JDPSaveProps {
 					}
 				}
 				
-				return (String[][]) nad;
+				return nad;
 
 		} else if (val instanceof Integer) {
 			int gint = 0;
@@ -718,7 +718,7 @@ public class JDPSaveProps {
 					nad[x] = Integer.parseInt(restoreVal);
 				}
 				
-				return (int[]) nad;
+				return nad;
 
 		} else if (val instanceof int[][]) {
 			String getX = (String) properties.get(name + "|x");
@@ -748,7 +748,7 @@ public class JDPSaveProps {
 					}
 				}
 				
-				return (int[][]) nad;
+				return nad;
 
 		} else if (val instanceof Boolean) {
 			boolean gbool = false;
@@ -782,7 +782,7 @@ public class JDPSaveProps {
 						nad[x] = true;
 				}
 				
-				return (boolean[]) nad;
+				return nad;
 			
 		} else if (val instanceof Color[]) {
 			String getX = (String) properties.get(name + "|x");
@@ -800,7 +800,7 @@ public class JDPSaveProps {
 						nad[x] = user.u._cvtcolor(restoreVal);
 				}
 				
-				return (Color[]) nad;
+				return nad;
 			
 		} else if (val instanceof JDPTreeBranch) {
 			String ll;
@@ -874,8 +874,8 @@ public class JDPSaveProps {
 						ltree.treeVector.addElement(
 						 new JDPTreeBranch());
 						restoreObject(
-				 		 (JDPTreeBranch) ltree.treeVector.elementAt(i),
-						 name, (String) newBlist[i]);
+				 		 ltree.treeVector.elementAt(i),
+						 name, newBlist[i]);
 					}
 				}
 			}
@@ -896,15 +896,15 @@ public class JDPSaveProps {
 					ltree.leaves.addElement(
 					 new JDPTreeBranch());
 					restoreObject(
-			 		 (JDPTreeBranch) ltree.leaves.elementAt(i),
-					 name, (String) newLlist[i]);
+			 		 ltree.leaves.elementAt(i),
+					 name, newLlist[i]);
 				}
-				return (JDPTreeBranch) ltree;
+				return ltree;
 			} else {
 				ltree.leaves = new Vector();
 			}
 			
-			return (JDPTreeBranch) ltree;
+			return ltree;
 			
 		}
 		
@@ -1597,14 +1597,14 @@ public class JDPSaveProps {
 							// Sub-branches are keyed by their own name under this branch's
 							// index. Two siblings with the same name therefore overwrite each
 							// other.
-							saveObject((JDPTreeBranch)jdis, 
+							saveObject(jdis, 
 							 name, jdis.name);
 							newBlist[i] = jdis.name;
 						}
 					}
 					
 					// Save branch names.
-					saveObject((String[])newBlist, 
+					saveObject(newBlist, 
 				     name, "b");
 				}
 			}
@@ -1625,13 +1625,13 @@ public class JDPSaveProps {
 							// when their indexes differ.
 							String _saveID = jdis.name + Integer.toString(
 								jdis.branchIndex);
-							saveObject((JDPTreeBranch)jdis, name, 
+							saveObject(jdis, name, 
 							 _saveID);
 							newLlist[i] = _saveID;
 						}
 								
 						// Save leaf names.
-						saveObject((String[])newLlist, name, "a");
+						saveObject(newLlist, name, "a");
 						return true;
 					}
 				}
