@@ -669,9 +669,8 @@ public class JDPSaveProps {
 			}
 			int mY = Integer.parseInt(getY);
 			
-				// ad is unused. The restored array is sized from the stored "|x"/"|y" values, not
+				// The restored array is sized from the stored "|x"/"|y" values, not
 				// from val.
-				String[][] ad = (String[][]) val;
 				String[][] nad = new String[mX][mY];
 				for (int x = 0; x < nad.length; x++) {
 					for (int y = 0; y < nad[0].length; y++) {
@@ -705,7 +704,6 @@ public class JDPSaveProps {
 			}
 			int mX = Integer.parseInt(getX);
 			
-				int[] ad = (int[]) val;
 				int[] nad = new int[mX];
 				for (int x = 0; x < nad.length; x++) {
 					restoreVal = (String) properties.get(name + 
@@ -733,7 +731,6 @@ public class JDPSaveProps {
 			}
 			int mY = Integer.parseInt(getY);
 			
-				int[][] ad = (int[][]) val;
 				int[][] nad = new int[mX][mY];
 				for (int x = 0; x < nad.length; x++) {
 					for (int y = 0; y < nad[0].length; y++) {
@@ -769,7 +766,6 @@ public class JDPSaveProps {
 			}
 			int mX = Integer.parseInt(getX);
 			
-				boolean[] ad = (boolean[]) val;
 				boolean[] nad = new boolean[mX];
 				for (int x = 0; x < nad.length; x++) {
 					restoreVal = (String) properties.get(name + "|" +
@@ -791,7 +787,6 @@ public class JDPSaveProps {
 			}
 			int mX = Integer.parseInt(getX);
 			
-				Color[] ad = (Color[]) val;
 				Color[] nad = new Color[mX];
 				for (int x = 0; x < nad.length; x++) {
 					restoreVal = (String) properties.get(name + "|" +
@@ -1367,8 +1362,7 @@ public class JDPSaveProps {
 		
 		// Save Integer.
 		if (val instanceof Integer) {
-			Integer ad = (Integer) val;
-			saveVal = ad.toString();
+			saveVal = val.toString();
 			properties.remove(name );
 			properties.put(name, saveVal);
 			
@@ -1463,8 +1457,7 @@ public class JDPSaveProps {
 			properties.remove(name + "|x");
 			properties.put(name + "|x", 
 			  Integer.toString(ad.length));
-			int k = ad.length;
-			for (int x = 0; x < k; x++) {
+			for (int x = 0; x < ad.length; x++) {
 				// Null colors are skipped; restore leaves those slots null.
 				if (ad[x] == null) {
 					continue;
